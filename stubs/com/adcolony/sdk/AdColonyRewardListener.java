@@ -1,0 +1,6 @@
+// Stand-in for the AdColony SDK: it is the client of an ad service that is not rebuilt.
+package com.adcolony.sdk;
+
+public interface AdColonyRewardListener {
+    void onReward(AdColonyReward reward);
+}
