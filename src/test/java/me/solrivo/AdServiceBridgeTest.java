@@ -114,7 +114,7 @@ public class AdServiceBridgeTest {
 
     @Test
     public void refreshClearsAvailabilityButNativeXAndStartsAgain() throws Exception {
-        this.initialize("userId", "u");
+        this.call("initialize " + PARAMS);
         List<String> sent = this.call("refresh");
         assertEquals(Arrays.asList("0 false", "1 false", "2 false", "3 false", "8 false", "9 false", "10 false",
                 "11 false", "12 false", "13 false", "14 false"), sent.subList(0, 11));
@@ -123,7 +123,7 @@ public class AdServiceBridgeTest {
 
     @Test
     public void unknownChallengeTypeChangesNothing() throws Exception {
-        this.initialize("userId", "u");
+        this.call("initialize " + PARAMS);
         assertEquals(Arrays.asList(), this.show(4));
         assertEquals(Arrays.asList(), this.show(99));
         assertNull(shadowOf(this.activity).getNextStartedActivityForResult());
@@ -132,7 +132,7 @@ public class AdServiceBridgeTest {
     @Test
     public void emptyIdsLeaveEveryTypeUnavailable() throws Exception {
         String params = PARAMS.replaceAll(":'[^']*'", ":''");
-        assertFalse(this.call("initialize " + params).contains(" true"));
+        assertFalse(this.call("initialize " + params).toString().contains(" true"));
         this.show(3);
         this.show(2);
         assertNull(shadowOf(this.activity).getNextStartedActivityForResult());
@@ -142,7 +142,7 @@ public class AdServiceBridgeTest {
 
     @Test
     public void fyberShowsOfferWallAndRewardedVideo() throws Exception {
-        assertTrue(this.initialize("userId", "u").containsAll(Arrays.asList("2 true", "3 true")));
+        assertTrue(this.call("initialize " + PARAMS).containsAll(Arrays.asList("2 true", "3 true")));
         this.show(3);
         assertEquals(0, this.nextRequestCode());
         this.show(2);
@@ -153,7 +153,7 @@ public class AdServiceBridgeTest {
 
     @Test
     public void supersonicUpdatesUserOnlyAfter2500Milliseconds() throws Exception {
-        assertTrue(this.initialize("userId", "u").containsAll(Arrays.asList("0 true", "1 true")));
+        assertTrue(this.call("initialize " + PARAMS).containsAll(Arrays.asList("0 true", "1 true")));
         assertEquals(Arrays.asList(), this.show(0));
         assertFalse(this.runLooper(2499).contains("UPDATE_USER"));
         assertTrue(this.runLooper(1).contains("UPDATE_USER"));
@@ -163,14 +163,14 @@ public class AdServiceBridgeTest {
 
     @Test
     public void nativeXShowConvertsAndFetchesAgain() throws Exception {
-        assertTrue(this.initialize("userId", "u").containsAll(Arrays.asList("6 true", "7 true")));
+        assertTrue(this.call("initialize " + PARAMS).containsAll(Arrays.asList("6 true", "7 true")));
         assertEquals(Arrays.asList("6 false", "UPDATE_USER", "6 true"), this.show(6));
         assertEquals(Arrays.asList("7 false", "UPDATE_USER", "7 true"), this.show(7));
     }
 
     @Test
     public void nativeXExpiryErrorNoAdAndOtherPlacements() throws Exception {
-        this.initialize("userId", "u");
+        this.call("initialize " + PARAMS);
         AdServiceBridge bridge = (AdServiceBridge) this.module;
         this.events.clear();
         bridge.onEvent(AdEvent.EXPIRED, new AdInfo("Video Android"), "");
@@ -184,13 +184,13 @@ public class AdServiceBridgeTest {
 
     @Test
     public void kwizzadShowReachesGoalAndRequestsTheNextAd() throws Exception {
-        assertTrue(this.initialize("userId", "u").contains("8 true"));
+        assertTrue(this.call("initialize " + PARAMS).contains("8 true"));
         assertEquals(Arrays.asList("8 false", "UPDATE_USER", "8 false", "AD_META_INFO_CHANGED", "8 true"), this.show(8));
     }
 
     @Test
     public void kwizzadSendsTheReadyAdsMetaInfo() throws Exception {
-        assertTrue(this.initialize("userId", "u").contains("AD_META_INFO_CHANGED"));
+        assertTrue(this.call("initialize " + PARAMS).contains("AD_META_INFO_CHANGED"));
         IPlacementModel ad = Kwizzad.getPlacementModel("default");
         assertEquals(8, this.metaInfo.getInt("challengeType"));
         assertEquals(ad.getRewards().get(0).amount, this.metaInfo.getInt("credits"));
@@ -201,7 +201,7 @@ public class AdServiceBridgeTest {
 
     @Test
     public void adColonyRoutesByZoneAndRequestsAgainAfterShow() throws Exception {
-        assertTrue(this.initialize("userId", "u").containsAll(Arrays.asList("9 true", "10 true")));
+        assertTrue(this.call("initialize " + PARAMS).containsAll(Arrays.asList("9 true", "10 true")));
         assertEquals(Arrays.asList("10 false", "10 true"), this.show(10));
         assertTrue(this.runLooper(2500).contains("UPDATE_USER"));
         assertEquals(Arrays.asList("9 false", "9 true"), this.show(9));
@@ -211,14 +211,14 @@ public class AdServiceBridgeTest {
 
     @Test
     public void facebookLoadsANewInterstitialAfterEachShow() throws Exception {
-        assertTrue(this.initialize("userId", "u").contains("11 true"));
+        assertTrue(this.call("initialize " + PARAMS).contains("11 true"));
         assertEquals(Arrays.asList("11 false", "11 false", "11 true"), this.show(11));
         assertEquals(Arrays.asList("11 false", "11 false", "11 true"), this.show(11));
     }
 
     @Test
     public void mobvistaShowsAppWallAndRewardedVideo() throws Exception {
-        List<String> sent = this.initialize("userId", "u");
+        List<String> sent = this.call("initialize " + PARAMS);
         assertTrue(sent.contains("13 true"));
         assertFalse(sent.contains("12 true"));
         assertEquals(Arrays.asList("12 true"), this.runLooper(1000));
@@ -232,7 +232,7 @@ public class AdServiceBridgeTest {
 
     @Test
     public void appnextShowLoadsTheNextAd() throws Exception {
-        assertTrue(this.initialize("userId", "u").contains("14 true"));
+        assertTrue(this.call("initialize " + PARAMS).contains("14 true"));
         assertEquals(Arrays.asList("14 false", "14 true"), this.show(14));
         assertTrue(this.runLooper(2500).contains("UPDATE_USER"));
     }
