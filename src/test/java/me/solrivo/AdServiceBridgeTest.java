@@ -19,7 +19,6 @@ import com.kwizzad.Kwizzad;
 import com.nativex.monetization.enums.AdEvent;
 import com.nativex.monetization.mraid.AdInfo;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,17 +71,6 @@ public class AdServiceBridgeTest {
         return new ArrayList<String>(this.events);
     }
 
-    /** Initializes with every id filled and nothing blocked, but for the given values. */
-    private List<String> initialize(String key, Object value) throws Exception {
-        JSONObject params = new JSONObject(PARAMS);
-        if (key.startsWith("blockedFrameworks.")) {
-            params.getJSONObject("blockedFrameworks").put(key.substring(18), value);
-        } else {
-            params.put(key, value);
-        }
-        return this.call("initialize " + params);
-    }
-
     private List<String> show(int challengeType) throws Exception {
         return this.call("show {challengeType:" + challengeType + "}");
     }
@@ -107,7 +95,7 @@ public class AdServiceBridgeTest {
 
     @Test
     public void blockedFrameworkIsNotStarted() throws Exception {
-        List<String> sent = this.initialize("blockedFrameworks.fyber", true);
+        List<String> sent = this.call("initialize " + PARAMS.replace("fyber:false", "fyber:true"));
         assertTrue(sent.contains("0 true"));
         assertFalse(sent.contains("2 true") || sent.contains("2 false") || sent.contains("3 true") || sent.contains("3 false"));
     }
@@ -205,7 +193,7 @@ public class AdServiceBridgeTest {
         assertEquals(Arrays.asList("10 false", "10 true"), this.show(10));
         assertTrue(this.runLooper(2500).contains("UPDATE_USER"));
         assertEquals(Arrays.asList("9 false", "9 true"), this.show(9));
-        List<String> sent = this.initialize("adColonyZoneIdRewarded", "");
+        List<String> sent = this.call("initialize " + PARAMS.replace("'z10'", "''"));
         assertEquals(Arrays.asList("9 true", "10 false"), sent.subList(sent.indexOf("9 true"), sent.indexOf("9 true") + 2));
     }
 
