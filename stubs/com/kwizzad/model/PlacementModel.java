@@ -5,7 +5,8 @@ import com.kwizzad.IPlacementModel;
 import com.kwizzad.model.events.AdResponseEvent;
 import com.kwizzad.model.events.Reward;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
@@ -26,6 +27,7 @@ public class PlacementModel implements IPlacementModel {
     }
 
     private final BehaviorSubject<State> state = BehaviorSubject.create();
+    private final List<Reward> rewards = new ArrayList<Reward>(Arrays.asList(new Reward(25)));
 
     public void setAdState(AdState adState) {
         this.state.onNext(new State(adState));
@@ -43,6 +45,6 @@ public class PlacementModel implements IPlacementModel {
 
     @Override
     public List<Reward> getRewards() {
-        return Collections.singletonList(new Reward(25));
+        return this.rewards;
     }
 }

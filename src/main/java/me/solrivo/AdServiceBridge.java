@@ -369,11 +369,15 @@ public class AdServiceBridge extends ReactContextBaseJavaModule implements
     }
 
     private void superSonicShowRW() {
-        this.supersonicInstance.showRewardedVideo();
+        if (this.supersonicInstance != null) {
+            this.supersonicInstance.showRewardedVideo();
+        }
     }
 
     private void superSonicShowOW() {
-        this.supersonicInstance.showOfferwall();
+        if (this.supersonicInstance != null) {
+            this.supersonicInstance.showOfferwall();
+        }
     }
 
     @Override
@@ -603,7 +607,7 @@ public class AdServiceBridge extends ReactContextBaseJavaModule implements
                 IPlacementModel placement = Kwizzad.getPlacementModel(this.KWIZZ_AD_PLACEMENT_ID);
                 AdResponseEvent adResponse = placement.getAdResponse();
                 Iterable<Reward> rewards = placement.getRewards();
-                Reward firstReward = rewards.iterator().next();
+                Reward firstReward = rewards.iterator().hasNext() ? rewards.iterator().next() : null;
                 String headline = adResponse.getHeadLine();
                 String text = adResponse.getTeaser();
                 String imageUrl = adResponse.squaredThumbnailURL();
@@ -698,18 +702,22 @@ public class AdServiceBridge extends ReactContextBaseJavaModule implements
     }
 
     private void adColonyShowNonRewarded() {
-        // adColonyNonRewardedVideo is set only by onRequestFilled, so this expects a fill to have
-        // been reported first. Availability is cleared before the show so the same ad is not
+        // adColonyNonRewardedVideo is set only by onRequestFilled, so nothing is shown until a fill
+        // has been reported. Availability is cleared before the show so the same ad is not
         // offered twice.
         this.setAdAvailability(AD_COLONY_NON_REWARDED_VIDEO, false);
-        this.adColonyNonRewardedVideo.show();
+        if (this.adColonyNonRewardedVideo != null) {
+            this.adColonyNonRewardedVideo.show();
+        }
     }
 
     private void adColonyShowRewarded() {
-        // adColonyRewardedVideo is set only by onRequestFilled, so this expects a fill to have
-        // been reported first.
+        // adColonyRewardedVideo is set only by onRequestFilled, so nothing is shown until a fill
+        // has been reported.
         this.setAdAvailability(AD_COLONY_REWARDED_VIDEO, false);
-        this.adColonyRewardedVideo.show();
+        if (this.adColonyRewardedVideo != null) {
+            this.adColonyRewardedVideo.show();
+        }
     }
 
     /*
@@ -764,7 +772,9 @@ public class AdServiceBridge extends ReactContextBaseJavaModule implements
 
     private void facebookShowInterstitial() {
         this.setAdAvailability(FACEBOOK_INTERSTITIAL, false);
-        this.facebookInterstitialAd.show();
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.show();
+        }
     }
 
     /*
@@ -842,10 +852,10 @@ public class AdServiceBridge extends ReactContextBaseJavaModule implements
 
     private void mobvistaShowRW() {
         // If the video is not ready, it is reported unavailable and loaded. onVideoLoadSuccess
-        // reports it available again.
-        if (this.mobvistaRW.isReady() ) {
+        // reports it available again. Nothing happens when Mobvista was not started.
+        if (this.mobvistaRW != null && this.mobvistaRW.isReady() ) {
             this.mobvistaRW.show(this.mobvistaRewardedVideoRewardId);
-        } else {
+        } else if (this.mobvistaRW != null) {
             this.setAdAvailability(MOBVISTA_REWARDED_VIDEO, false);
             this.mobvistaRW.load();
         }
@@ -913,10 +923,10 @@ public class AdServiceBridge extends ReactContextBaseJavaModule implements
 
     private void appnextShowRW() {
         // If the ad is not loaded, it is reported unavailable and loaded. adLoaded reports it
-        // available again.
-        if (this.appnextRewardedAd.isAdLoaded()) {
+        // available again. Nothing happens when Appnext was not started.
+        if (this.appnextRewardedAd != null && this.appnextRewardedAd.isAdLoaded()) {
             this.appnextRewardedAd.showAd();
-        } else {
+        } else if (this.appnextRewardedAd != null) {
             this.setAdAvailability(APPNEXT_REWARDED_VIDEO, false);
             this.appnextRewardedAd.loadAd();
         }

@@ -95,7 +95,12 @@ public class AdServiceBridgeTest {
 
     @Test
     public void blockedFrameworkIsNotStarted() throws Exception {
-        List<String> sent = this.call("initialize " + PARAMS.replace("fyber:false", "fyber:true"));
+        List<String> sent = this.call("initialize " + PARAMS.replace("false", "true"));
+        for (int challengeType : new int[] {0, 1, 9, 10, 11, 13, 14}) {
+            sent.addAll(this.show(challengeType));
+        }
+        assertEquals(Arrays.asList("9 false", "10 false", "11 false"), sent);
+        sent = this.call("initialize " + PARAMS.replace("fyber:false", "fyber:true"));
         assertTrue(sent.contains("0 true"));
         assertFalse(sent.contains("2 true") || sent.contains("2 false") || sent.contains("3 true") || sent.contains("3 false"));
     }
@@ -185,10 +190,14 @@ public class AdServiceBridgeTest {
         assertEquals(ad.getAdResponse().getHeadLine(), this.metaInfo.getString("headline"));
         assertEquals(ad.getAdResponse().getTeaser(), this.metaInfo.getString("text"));
         assertEquals(ad.getAdResponse().squaredThumbnailURL(), this.metaInfo.getString("imageUrl"));
+        ad.getRewards().clear();
+        assertEquals(Arrays.asList("8 false", "UPDATE_USER", "8 false", "8 true"), this.show(8));
     }
 
     @Test
     public void adColonyRoutesByZoneAndRequestsAgainAfterShow() throws Exception {
+        this.call("initialize " + PARAMS.replace("'z10'", "''"));
+        assertEquals(Arrays.asList("10 false"), this.show(10));
         assertTrue(this.call("initialize " + PARAMS).containsAll(Arrays.asList("9 true", "10 true")));
         assertEquals(Arrays.asList("10 false", "10 true"), this.show(10));
         assertTrue(this.runLooper(2500).contains("UPDATE_USER"));
