@@ -196,14 +196,13 @@ public class AdServiceBridgeTest {
 
     @Test
     public void adColonyRoutesByZoneAndRequestsAgainAfterShow() throws Exception {
-        this.call("initialize " + PARAMS.replace("'z10'", "''"));
+        List<String> sent = this.call("initialize " + PARAMS.replace("'z10'", "''"));
+        assertEquals(Arrays.asList("9 true", "10 false"), sent.subList(sent.indexOf("9 true"), sent.indexOf("9 true") + 2));
         assertEquals(Arrays.asList("10 false"), this.show(10));
         assertTrue(this.call("initialize " + PARAMS).containsAll(Arrays.asList("9 true", "10 true")));
         assertEquals(Arrays.asList("10 false", "10 true"), this.show(10));
         assertTrue(this.runLooper(2500).contains("UPDATE_USER"));
         assertEquals(Arrays.asList("9 false", "9 true"), this.show(9));
-        List<String> sent = this.call("initialize " + PARAMS.replace("'z10'", "''"));
-        assertEquals(Arrays.asList("9 true", "10 false"), sent.subList(sent.indexOf("9 true"), sent.indexOf("9 true") + 2));
     }
 
     @Test
