@@ -853,9 +853,12 @@ public class AdServiceBridge extends ReactContextBaseJavaModule implements
     private void mobvistaShowRW() {
         // If the video is not ready, it is reported unavailable and loaded. onVideoLoadSuccess
         // reports it available again. Nothing happens when Mobvista was not started.
-        if (this.mobvistaRW != null && this.mobvistaRW.isReady() ) {
+        if (this.mobvistaRW == null) {
+            return;
+        }
+        if (this.mobvistaRW.isReady() ) {
             this.mobvistaRW.show(this.mobvistaRewardedVideoRewardId);
-        } else if (this.mobvistaRW != null) {
+        } else {
             this.setAdAvailability(MOBVISTA_REWARDED_VIDEO, false);
             this.mobvistaRW.load();
         }
@@ -924,9 +927,12 @@ public class AdServiceBridge extends ReactContextBaseJavaModule implements
     private void appnextShowRW() {
         // If the ad is not loaded, it is reported unavailable and loaded. adLoaded reports it
         // available again. Nothing happens when Appnext was not started.
-        if (this.appnextRewardedAd != null && this.appnextRewardedAd.isAdLoaded()) {
+        if (this.appnextRewardedAd == null) {
+            return;
+        }
+        if (this.appnextRewardedAd.isAdLoaded()) {
             this.appnextRewardedAd.showAd();
-        } else if (this.appnextRewardedAd != null) {
+        } else {
             this.setAdAvailability(APPNEXT_REWARDED_VIDEO, false);
             this.appnextRewardedAd.loadAd();
         }
