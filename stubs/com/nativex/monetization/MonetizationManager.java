@@ -28,19 +28,12 @@ public class MonetizationManager {
         listener.onEvent(event, new AdInfo(placement), "fetched");
     }
 
-    /** Plays a fetched placement to the given listener, or to the one that fetched it when null. */
+    /** Plays a fetched placement to the listener that fetched it; one not fetched shows nothing. */
     public static void showAd(Activity activity, String placement, OnAdEventV2 listener) {
         OnAdEventV2 fetcher = fetched.remove(placement);
-        if (listener == null) {
-            listener = fetcher;
+        if (fetcher != null) {
+            fetcher.onEvent(AdEvent.AD_CONVERTED, new AdInfo(placement), "converted");
+            fetcher.onEvent(AdEvent.DISMISSED, new AdInfo(placement), "dismissed");
         }
-        if (fetcher == null) {
-            if (listener != null) {
-                listener.onEvent(AdEvent.NO_AD, new AdInfo(placement), "no ad");
-            }
-            return;
-        }
-        listener.onEvent(AdEvent.AD_CONVERTED, new AdInfo(placement), "converted");
-        listener.onEvent(AdEvent.DISMISSED, new AdInfo(placement), "dismissed");
     }
 }
